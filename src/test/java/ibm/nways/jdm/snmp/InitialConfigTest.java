@@ -20,6 +20,10 @@ public class InitialConfigTest {
 		return( folder.getRoot().getPath() + File.separator );
 	}
 
+	private String fields( UserDef u ) {
+		return( u.name + " " + u.password + " " + u.key + " " + u.authProtocol + " " + u.privProtocol );
+	}
+
 	@Test
 	public void mainLoadsTheShippedFiles() {
 		InitialConfig c = new InitialConfig( "" );
@@ -36,10 +40,8 @@ public class InitialConfigTest {
 		assertEquals( 2, c.users.entries.size() );
 		UserDef a = (UserDef) c.users.entries.get( 0 );
 		UserDef b = (UserDef) c.users.entries.get( 1 );
-		assertEquals( "a p1 k1 MD5 DES", a.name + " " + a.password + " " + a.key + " "
-			+ a.authProtocol + " " + a.privProtocol );
-		assertEquals( "b p2 k2 SHA AES", b.name + " " + b.password + " " + b.key + " "
-			+ b.authProtocol + " " + b.privProtocol );
+		assertEquals( "a p1 k1 MD5 DES", fields( a ) );
+		assertEquals( "b p2 k2 SHA AES", fields( b ) );
 	}
 
 	@Test
@@ -76,7 +78,6 @@ public class InitialConfigTest {
 		InitialConfig c = new InitialConfig( dir );
 		assertEquals( 1, c.users.entries.size() );
 		UserDef a = (UserDef) c.users.entries.get( 0 );
-		assertEquals( "a p k null null", a.name + " " + a.password + " " + a.key + " "
-			+ a.authProtocol + " " + a.privProtocol );
+		assertEquals( "a p k null null", fields( a ) );
 	}
 }
