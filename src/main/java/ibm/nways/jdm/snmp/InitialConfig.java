@@ -133,6 +133,9 @@ public class InitialConfig {
 				if( line == null )
 					continue;
 				resolveType( line );
+				// Lines before the first User line belong to no record and are skipped.
+				if( u == null && line.type != USER_NAME )
+					continue;
 
 				switch( line.type ) {
 
@@ -172,6 +175,8 @@ public class InitialConfig {
 		   } catch( Exception e ) {
 			System.out.println("Snmp:InitialConfig:" + e.toString());
 			e.printStackTrace();
+		   } finally {
+			try { dataBR.close(); } catch( IOException e ) {}
 		   }
 	}
 
@@ -195,6 +200,9 @@ public class InitialConfig {
 				if( line == null )
 					continue;
 				resolveType( line );
+				// Lines before the first address line belong to no system and are skipped.
+				if( sys == null && line.type != ADDRESS )
+					continue;
 
 				switch( line.type ) {
 					case USER_NAME:
@@ -244,6 +252,8 @@ public class InitialConfig {
 		   } catch( Exception e ) {
 			System.out.println("Snmp:InitialConfig:" + e.toString());
 			e.printStackTrace();
+		   } finally {
+			try { dataBR.close(); } catch( IOException e ) {}
 		   }
 	}
 
