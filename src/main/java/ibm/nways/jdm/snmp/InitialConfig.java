@@ -40,9 +40,8 @@ public class InitialConfig {
 		systems  = new Definitions();
 		
 		// With loadFiles false, users and systems stay empty Definitions instead of null.
-		int i = 0;
 		if( loadFiles )
-			for( i = USERS; i <= LAST_CONFIG; i++ ) 
+			for( int i = USERS; i <= LAST_CONFIG; i++ ) 
 				loadConfigFile( i, configDirectory );
 	}
 
@@ -120,8 +119,8 @@ public class InitialConfig {
 		   BufferedReader dataBR
 			= new BufferedReader( new FileReader( filename ) );
 
-		   String inputLine = new String();
-		   Line line = this.new Line();
+		   String inputLine = "";
+		   Line line;
 
 		   try {
 			// Reading stops at end of file or at the first empty line.
@@ -188,8 +187,8 @@ public class InitialConfig {
 		   BufferedReader dataBR
 			= new BufferedReader(new FileReader(filename));
 
-		   String inputLine = new String();
-		   Line line = this.new Line();
+		   String inputLine = "";
+		   Line line;
 
 		   try {
 			// Reading stops at end of file or at the first empty line.
