@@ -14,7 +14,7 @@ public class InitialConfig {
          * Must equal the highest file type, because init loads every type from USERS through
          * LAST_CONFIG in order.
          */
-        private final static int LAST_CONFIG = 2;
+        private final static int LAST_CONFIG = SYSTEMS;
 	
 	public final static int USER_NAME    = 1;
  	public final static int PASSWORD     = 2;
@@ -73,9 +73,9 @@ public class InitialConfig {
 		Line l = null;
 
 		if( t.countTokens() == 2 ) {	
-			l = this.new Line();
-			l.label = (t.nextToken()).trim();
-			l.value = (t.nextToken()).trim();
+			l = new Line();
+			l.label = t.nextToken().trim();
+			l.value = t.nextToken().trim();
 		}
 		else {
 			System.out.println("Snmp:InitialConfig: Bad input line - " + input);
